@@ -74,6 +74,12 @@ public class EcranQuizz extends AppCompatActivity implements View.OnClickListene
             classement = uCursor.getInt(uCursor.getColumnIndex("classement"));
         }
 
+        //Remettre le starter à 0
+        if (starter == 200) {
+            starter = 0;
+            db.execSQL("UPDATE Utilisateur SET starter =" + starter);
+        }
+
         qCursor = db.rawQuery("SELECT * FROM Questions WHERE idQuestion = " + starter, null);         //Récupérer la question courante (idQuestion = starter)
 
         // If no row has this id, enonce, theme and the answers stay null and reussi stays 0.
@@ -85,12 +91,6 @@ public class EcranQuizz extends AppCompatActivity implements View.OnClickListene
             reponseC = qCursor.getString(qCursor.getColumnIndex("reponseC"));
             reponseD = qCursor.getString(qCursor.getColumnIndex("reponseD"));
             reussi = qCursor.getInt(qCursor.getColumnIndex("reussi"));
-        }
-
-        //Remettre le starter à 0
-        if (starter == 200) {
-            starter = 0;
-            db.execSQL("UPDATE Utilisateur SET starter =" + starter);
         }
 
         //Remettre le compteur distribuant les questions a 0

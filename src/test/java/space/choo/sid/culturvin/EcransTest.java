@@ -1,38 +1,26 @@
 package space.choo.sid.culturvin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static space.choo.sid.culturvin.Base.ouvrir;
+import static space.choo.sid.culturvin.Base.suivre;
+import static space.choo.sid.culturvin.Base.texte;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 /** The menu and the screens that only read the Utilisateur row. */
 @RunWith(RobolectricTestRunner.class)
 public class EcransTest {
-
-    private static <T extends Activity> T ouvrir(Class<T> ecran) {
-        return Robolectric.buildActivity(ecran).setup().get();
-    }
-
-    private static Class<?> suivant(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : shadowOf(intent).getIntentClass();
-    }
-
-    private static String texte(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void menuCopiesTheDatabaseOnceAndReadiesANewSeries() {
@@ -51,14 +39,14 @@ public class EcransTest {
     public void menuButtonsOpenTheirScreensAndOnlyTheQuizClosesTheMenu() {
         Ecran1 menu = ouvrir(Ecran1.class);
         menu.findViewById(R.id.btn2).performClick();
-        assertEquals(EcranTrophees.class, suivant(menu));
+        suivre(menu, EcranTrophees.class);
         menu.findViewById(R.id.btn3).performClick();
-        assertEquals(EcranRecompenses.class, suivant(menu));
+        suivre(menu, EcranRecompenses.class);
         menu.findViewById(R.id.btn4).performClick();
-        assertEquals(EcranClassement.class, suivant(menu));
-        assertTrue(!menu.isFinishing());
+        suivre(menu, EcranClassement.class);
+        assertFalse(menu.isFinishing());
         menu.findViewById(R.id.btn1).performClick();
-        assertEquals(EcranQuizz.class, suivant(menu));
+        suivre(menu, EcranQuizz.class);
         assertTrue(menu.isFinishing());
     }
 
@@ -69,13 +57,13 @@ public class EcransTest {
         EcranRecompenses recompenses = ouvrir(EcranRecompenses.class);
         int[] nombres = {R.id.txt_nb_bouteille, R.id.txt_nb_verre, R.id.txt_nb_bouchon, R.id.txt_nb_tchernobyl, R.id.txt_nb_raisin};
         int[] images = {R.id.img_bouteille, R.id.img_verre, R.id.img_bouchon, R.id.img_tchernobyl, R.id.img_raisin};
-        Class<?>[] ecrans = {EcranChampagne.class, EcranVerre.class, Ecran_Bouchon.class, EcranTchernobyl.class, EcranRaisin.class};
+        List<Class<? extends Activity>> ecrans = Arrays.asList(EcranChampagne.class, EcranVerre.class, Ecran_Bouchon.class, EcranTchernobyl.class, EcranRaisin.class);
         for (int i = 0; i < 5; i++) {
             assertEquals(String.valueOf(i + 1), texte(recompenses, nombres[i]));
-            ((ImageButton) recompenses.findViewById(images[i])).performClick();
-            assertEquals(ecrans[i], suivant(recompenses));
+            recompenses.findViewById(images[i]).performClick();
+            suivre(recompenses, ecrans.get(i));
         }
-        assertEquals("Une bouteille de champagne", texte(ouvrir(EcranChampagne.class), R.id.txt_nom_champagne));
+        assertFalse(recompenses.isFinishing());
     }
 
     @Test

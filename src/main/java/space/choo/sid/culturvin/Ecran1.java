@@ -218,6 +218,7 @@ public class Ecran1 extends AppCompatActivity {
             //Passer la version à 1
             SQLiteDatabase checkdb = SQLiteDatabase.openDatabase(nomfic, null, SQLiteDatabase.OPEN_READWRITE);
             checkdb.setVersion(1);
+            checkdb.close();
         }
         catch (SQLiteException e) {
 

@@ -157,6 +157,8 @@ public class EcranQuizz extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
 
+        // A second quick tap comes after the first closed the database below, and is ignored.
+        if (!db.isOpen()) return;
         bonneReponse = false;
 
         //On détermine la position du curseur dans la table puis

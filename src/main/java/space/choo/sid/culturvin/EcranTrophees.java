@@ -114,8 +114,8 @@ public class EcranTrophees extends AppCompatActivity{
                 // says whether this trophy is already earned.
                 if (nbPointsCM>=22){
                     Toast.makeText(EcranTrophees.this,"Pour ta connaissance des classements et du monde du vin ", Toast.LENGTH_SHORT).show();
+                    img_couronne.setImageResource(R.mipmap.couronned);
                 }else  Toast.makeText(EcranTrophees.this,"Tu gagneras ce trophée\nSi tu as la connaissance des classements et du monde du vin ", Toast.LENGTH_SHORT).show();
-                img_couronne.setImageResource(R.mipmap.couronned);
             }
         });
         img_serpe.setOnClickListener(new View.OnClickListener() {
@@ -123,8 +123,8 @@ public class EcranTrophees extends AppCompatActivity{
             public void onClick(View v) {
                 if (nbPointsV>=62){
                     Toast.makeText(EcranTrophees.this,"Pour ta connaissance de la viniculture", Toast.LENGTH_SHORT).show();
+                    img_serpe.setImageResource(R.mipmap.serped);
                 }else  Toast.makeText(EcranTrophees.this,"Tu gagneras ce trophée\nSi tu as la connaissance de la viniculture", Toast.LENGTH_SHORT).show();
-                img_serpe.setImageResource(R.mipmap.serped);
             }
         });
         img_nezdenolog.setOnClickListener(new View.OnClickListener() {
@@ -132,8 +132,8 @@ public class EcranTrophees extends AppCompatActivity{
             public void onClick(View v) {
                 if (nbPointsSD>=31){
                     Toast.makeText(EcranTrophees.this,"Pour ta connaissance du service du vin et de la dégustation", Toast.LENGTH_SHORT).show();
+                    img_nezdenolog.setImageResource(R.mipmap.nezdenologd);
                 }else  Toast.makeText(EcranTrophees.this,"Tu gagneras ce trophée\nSi tu as la connaissance du service du vin et de la dégustation", Toast.LENGTH_SHORT).show();
-                img_nezdenolog.setImageResource(R.mipmap.nezdenologd);
             }
         });
         img_fut.setOnClickListener(new View.OnClickListener() {
@@ -141,8 +141,8 @@ public class EcranTrophees extends AppCompatActivity{
             public void onClick(View v) {
                 if (nbPointsFV>=37){
                     Toast.makeText(EcranTrophees.this,"Pour ta connaissance de la France des vins", Toast.LENGTH_SHORT).show();
+                    img_fut.setImageResource(R.mipmap.futd);
                 }else  Toast.makeText(EcranTrophees.this,"Tu gagneras ce trophée\nSi tu as la connaissance de la France des vins", Toast.LENGTH_SHORT).show();
-                img_fut.setImageResource(R.mipmap.futd);
             }
         });
         // Closing here is possible because every value the listeners read was copied into fields

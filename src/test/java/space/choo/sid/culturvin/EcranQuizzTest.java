@@ -69,6 +69,7 @@ public class EcranQuizzTest {
         String theme = question(0, "theme");
         Button juste = bouton(premiere, true);
         juste.performClick();
+        bouton(premiere, false).performClick();
         assertEquals(R.drawable.forme_bouton_gagne, fond(juste));
         assertEquals(1, Base.utilisateur("score"));
         assertEquals(1, Base.utilisateur("classement"));

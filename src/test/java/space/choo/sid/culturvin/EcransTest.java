@@ -3,11 +3,13 @@ package space.choo.sid.culturvin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static space.choo.sid.culturvin.Base.ouvrir;
 import static space.choo.sid.culturvin.Base.suivre;
 import static space.choo.sid.culturvin.Base.texte;
 
 import android.app.Activity;
+import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,13 @@ public class EcransTest {
         assertEquals("Tu n'as pas encore de trophée", texte(aucun, R.id.txt_nb_trophees));
         aucun.findViewById(R.id.img_fut).performClick();
         assertEquals("Tu gagneras ce trophée\nSi tu as la connaissance de la France des vins", ShadowToast.getTextOfLatestToast());
+        int[] trophees = {R.id.img_fut, R.id.img_nezdenolog, R.id.img_couronne, R.id.img_serpe};
+        int[] verrouilles = {R.mipmap.fut, R.mipmap.nezdenolog, R.mipmap.couronne, R.mipmap.serpe};
+        for (int i = 0; i < trophees.length; i++) {
+            ImageButton trophee = (ImageButton) aucun.findViewById(trophees[i]);
+            trophee.performClick();
+            assertEquals(verrouilles[i], shadowOf(trophee.getDrawable()).getCreatedFromResId());
+        }
 
         Base.ecrire("UPDATE Utilisateur SET FV = 37, SD = 30, CM = 22, V = 62");
         EcranTrophees trois = ouvrir(EcranTrophees.class);

@@ -73,15 +73,14 @@ public class EcransTest {
         ouvrir(Ecran1.class);
         EcranTrophees aucun = ouvrir(EcranTrophees.class);
         assertEquals("Tu n'as pas encore de trophée", texte(aucun, R.id.txt_nb_trophees));
-        aucun.findViewById(R.id.img_fut).performClick();
-        assertEquals("Tu gagneras ce trophée\nSi tu as la connaissance de la France des vins", ShadowToast.getTextOfLatestToast());
-        int[] trophees = {R.id.img_fut, R.id.img_nezdenolog, R.id.img_couronne, R.id.img_serpe};
-        int[] verrouilles = {R.mipmap.fut, R.mipmap.nezdenolog, R.mipmap.couronne, R.mipmap.serpe};
+        int[] trophees = {R.id.img_nezdenolog, R.id.img_couronne, R.id.img_serpe, R.id.img_fut};
+        int[] verrouilles = {R.mipmap.nezdenolog, R.mipmap.couronne, R.mipmap.serpe, R.mipmap.fut};
         for (int i = 0; i < trophees.length; i++) {
             ImageButton trophee = (ImageButton) aucun.findViewById(trophees[i]);
             trophee.performClick();
             assertEquals(verrouilles[i], shadowOf(trophee.getDrawable()).getCreatedFromResId());
         }
+        assertEquals("Tu gagneras ce trophée\nSi tu as la connaissance de la France des vins", ShadowToast.getTextOfLatestToast());
 
         Base.ecrire("UPDATE Utilisateur SET FV = 37, SD = 30, CM = 22, V = 62");
         EcranTrophees trois = ouvrir(EcranTrophees.class);

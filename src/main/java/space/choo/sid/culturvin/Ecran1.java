@@ -46,12 +46,12 @@ public class Ecran1 extends AppCompatActivity {
         setContentView(R.layout.layout_ecran1);                                //On met cet écran proncipal grâce au fichier layout_ecran1
 
         //Récupérer les boutons, leur appliquer la meme police, et les faire écouter pour qu'ils puissent appeler une autre activity
-        btn1 = (Button) findViewById(R.id.btn1);
-        btn2 = (Button) findViewById(R.id.btn2);
-        btn3 = (Button) findViewById(R.id.btn3);
-        btn4 = (Button) findViewById(R.id.btn4);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
+        btn4 = findViewById(R.id.btn4);
 
-        titre = (TextView) findViewById(R.id.titre);
+        titre = findViewById(R.id.titre);
 
         Typeface eupho = Typeface.createFromAsset(getAssets(),"fonts/euphorigenic.ttf");
 

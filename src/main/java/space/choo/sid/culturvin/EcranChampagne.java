@@ -20,8 +20,8 @@ public class EcranChampagne extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_ecran_champagne);
 
-        txt_nom_champagne = (TextView) findViewById(R.id.txt_nom_champagne);
-        txt_score_champagne = (TextView) findViewById(R.id.txt_score_champagne);
+        txt_nom_champagne = findViewById(R.id.txt_nom_champagne);
+        txt_score_champagne = findViewById(R.id.txt_score_champagne);
 
         //polices d'écriture
         Typeface eupho = Typeface.createFromAsset(getAssets(), "fonts/euphorigenic.ttf");

@@ -35,23 +35,23 @@ public class EcranClassement extends AppCompatActivity {
         setContentView(R.layout.layout_ecran_classement);
 
         //Afficher la bonne police
-        titre_classement = (TextView) findViewById(R.id.titre_classement);
-        rang = (Button) findViewById(R.id.btn_rang);
-        debut1 = (TextView) findViewById(R.id.debut1);
-        debut2 = (TextView) findViewById(R.id.debut2);
-        debut3 = (TextView) findViewById(R.id.debut3);
-        debut4 = (TextView) findViewById(R.id.debut4);
-        debut5 = (TextView) findViewById(R.id.debut5);
-        debut6 = (TextView) findViewById(R.id.debut6);
-        debut7 = (TextView) findViewById(R.id.debut7);
-        debut8 = (TextView) findViewById(R.id.debut8);
-        debut9 = (TextView) findViewById(R.id.debut9);
+        titre_classement = findViewById(R.id.titre_classement);
+        rang = findViewById(R.id.btn_rang);
+        debut1 = findViewById(R.id.debut1);
+        debut2 = findViewById(R.id.debut2);
+        debut3 = findViewById(R.id.debut3);
+        debut4 = findViewById(R.id.debut4);
+        debut5 = findViewById(R.id.debut5);
+        debut6 = findViewById(R.id.debut6);
+        debut7 = findViewById(R.id.debut7);
+        debut8 = findViewById(R.id.debut8);
+        debut9 = findViewById(R.id.debut9);
 
-        rang1 = (TextView) findViewById(R.id.rang1);
-        rang2 = (TextView) findViewById(R.id.rang2);
-        rang3 = (TextView) findViewById(R.id.rang3);
-        rang4 = (TextView) findViewById(R.id.rang4);
-        rang5 = (TextView) findViewById(R.id.rang5);
+        rang1 = findViewById(R.id.rang1);
+        rang2 = findViewById(R.id.rang2);
+        rang3 = findViewById(R.id.rang3);
+        rang4 = findViewById(R.id.rang4);
+        rang5 = findViewById(R.id.rang5);
 
 
 

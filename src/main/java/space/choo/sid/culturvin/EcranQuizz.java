@@ -39,12 +39,12 @@ public class EcranQuizz extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.layout_ecran_quizz);
         overridePendingTransition(R.anim.ouverture, R.anim.fermeture);
 
-        btn1 = (Button) findViewById(R.id.bouton1);
-        btn2 = (Button) findViewById(R.id.bouton2);
-        btn3 = (Button) findViewById(R.id.bouton3);
-        btn4 = (Button) findViewById(R.id.bouton4);
-        txt = (TextView) findViewById(R.id.question);
-        img = (ImageView) findViewById(R.id.img);
+        btn1 = findViewById(R.id.bouton1);
+        btn2 = findViewById(R.id.bouton2);
+        btn3 = findViewById(R.id.bouton3);
+        btn4 = findViewById(R.id.bouton4);
+        txt = findViewById(R.id.question);
+        img = findViewById(R.id.img);
 
         Typeface eupho = Typeface.createFromAsset(getAssets(), "fonts/euphorigenic.ttf");
         btn1.setTypeface(eupho);
@@ -163,31 +163,31 @@ public class EcranQuizz extends AppCompatActivity implements View.OnClickListene
 
         //On détermine la position du curseur dans la table puis
         //On teste si la réponse mise est vraie ou fausse on change la couleur des boutons ou non
-        if (btn1.getId() == ((Button) v).getId() && indexReponseA == 0) {
+        if (btn1.getId() == v.getId() && indexReponseA == 0) {
             bonneReponse = true;
             btn1.setBackgroundResource(R.drawable.forme_bouton_gagne);
-        } else if (btn1.getId() == ((Button) v).getId() && indexReponseA != 0) {
+        } else if (btn1.getId() == v.getId() && indexReponseA != 0) {
             btn1.setBackgroundResource(R.drawable.forme_bouton_perd);
             btn1.setTextColor(0xFF827747);
         }
-        if (btn2.getId() == ((Button) v).getId() && indexReponseA == 1) {
+        if (btn2.getId() == v.getId() && indexReponseA == 1) {
             bonneReponse = true;
             btn2.setBackgroundResource(R.drawable.forme_bouton_gagne);
-        } else if (btn2.getId() == ((Button) v).getId() && indexReponseA != 1) {
+        } else if (btn2.getId() == v.getId() && indexReponseA != 1) {
             btn2.setBackgroundResource(R.drawable.forme_bouton_perd);
             btn2.setTextColor(0xFF827747);
         }
-        if (btn3.getId() == ((Button) v).getId() && indexReponseA == 2) {
+        if (btn3.getId() == v.getId() && indexReponseA == 2) {
             bonneReponse = true;
             btn3.setBackgroundResource(R.drawable.forme_bouton_gagne);
-        } else if (btn3.getId() == ((Button) v).getId() && indexReponseA != 2) {
+        } else if (btn3.getId() == v.getId() && indexReponseA != 2) {
             btn3.setBackgroundResource(R.drawable.forme_bouton_perd);
             btn3.setTextColor(0xFF827747);
         }
-        if (btn4.getId() == ((Button) v).getId() && indexReponseA == 3) {
+        if (btn4.getId() == v.getId() && indexReponseA == 3) {
             bonneReponse = true;
             btn4.setBackgroundResource(R.drawable.forme_bouton_gagne);
-        } else if (btn4.getId() == ((Button) v).getId() && indexReponseA != 3) {
+        } else if (btn4.getId() == v.getId() && indexReponseA != 3) {
             btn4.setBackgroundResource(R.drawable.forme_bouton_perd);
             btn4.setTextColor(0xFF827747);
         }

@@ -20,8 +20,8 @@ public class EcranRaisin extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_ecran_raisin);
 
-        txt_nom_raisin = (TextView) findViewById(R.id.txt_nom_raisin);
-        txt_score_raisin = (TextView) findViewById(R.id.txt_score_raisin);
+        txt_nom_raisin = findViewById(R.id.txt_nom_raisin);
+        txt_score_raisin = findViewById(R.id.txt_score_raisin);
 
         //polices d'écriture
         Typeface eupho = Typeface.createFromAsset(getAssets(), "fonts/euphorigenic.ttf");

@@ -49,23 +49,23 @@ public class EcranRecompenses extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_ecran_recompenses);
 
-        txt_titre_recompenses = (TextView) findViewById(R.id.txt_titre_recompenses);
-        txt_nb_bouteille = (TextView) findViewById(R.id.txt_nb_bouteille);
-        txt_nb_verre = (TextView) findViewById(R.id.txt_nb_verre);
-        txt_nb_bouchon = (TextView) findViewById(R.id.txt_nb_bouchon);
-        txt_nb_tchernobyl = (TextView) findViewById(R.id.txt_nb_tchernobyl);
-        txt_nb_raisin = (TextView) findViewById(R.id.txt_nb_raisin);
-        txt_expl_champagne = (TextView) findViewById(R.id.txt_expl_champagne);
-        txt_expl_verre = (TextView) findViewById(R.id.txt_expl_verre);
-        txt_expl_bouchon = (TextView) findViewById(R.id.txt_expl_bouchon);
-        txt_expl_cuvee = (TextView) findViewById(R.id.txt_expl_cuvee);
-        txt_expl_raisin = (TextView) findViewById(R.id.txt_expl_raisin);
+        txt_titre_recompenses = findViewById(R.id.txt_titre_recompenses);
+        txt_nb_bouteille = findViewById(R.id.txt_nb_bouteille);
+        txt_nb_verre = findViewById(R.id.txt_nb_verre);
+        txt_nb_bouchon = findViewById(R.id.txt_nb_bouchon);
+        txt_nb_tchernobyl = findViewById(R.id.txt_nb_tchernobyl);
+        txt_nb_raisin = findViewById(R.id.txt_nb_raisin);
+        txt_expl_champagne = findViewById(R.id.txt_expl_champagne);
+        txt_expl_verre = findViewById(R.id.txt_expl_verre);
+        txt_expl_bouchon = findViewById(R.id.txt_expl_bouchon);
+        txt_expl_cuvee = findViewById(R.id.txt_expl_cuvee);
+        txt_expl_raisin = findViewById(R.id.txt_expl_raisin);
 
-        img_bouteille = (ImageButton) findViewById(R.id.img_bouteille);
-        img_verre = (ImageButton) findViewById(R.id.img_verre);
-        img_bouchon = (ImageButton) findViewById(R.id.img_bouchon);
-        img_tchernobyl = (ImageButton) findViewById(R.id.img_tchernobyl);
-        img_raisin = (ImageButton) findViewById(R.id.img_raisin);
+        img_bouteille = findViewById(R.id.img_bouteille);
+        img_verre = findViewById(R.id.img_verre);
+        img_bouchon = findViewById(R.id.img_bouchon);
+        img_tchernobyl = findViewById(R.id.img_tchernobyl);
+        img_raisin = findViewById(R.id.img_raisin);
 
         Typeface eupho = Typeface.createFromAsset(getAssets(),
                 "fonts/euphorigenic.ttf");

@@ -80,42 +80,42 @@ public class EcranResultats extends AppCompatActivity implements View.OnClickLis
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_ecran_resultats);
 
-        titre_resultats = (TextView) findViewById(R.id.titre_resultats);
+        titre_resultats = findViewById(R.id.titre_resultats);
 
-        question0 = (TextView) findViewById(R.id.question0);
-        question1 = (TextView) findViewById(R.id.question1);
-        question2 = (TextView) findViewById(R.id.question2);
-        question3 = (TextView) findViewById(R.id.question3);
-        question4 = (TextView) findViewById(R.id.question4);
-        question5 = (TextView) findViewById(R.id.question5);
-        question6 = (TextView) findViewById(R.id.question6);
-        question7 = (TextView) findViewById(R.id.question7);
-        question8 = (TextView) findViewById(R.id.question8);
-        question9 = (TextView) findViewById(R.id.question9);
+        question0 = findViewById(R.id.question0);
+        question1 = findViewById(R.id.question1);
+        question2 = findViewById(R.id.question2);
+        question3 = findViewById(R.id.question3);
+        question4 = findViewById(R.id.question4);
+        question5 = findViewById(R.id.question5);
+        question6 = findViewById(R.id.question6);
+        question7 = findViewById(R.id.question7);
+        question8 = findViewById(R.id.question8);
+        question9 = findViewById(R.id.question9);
 
-        reponse0 = (TextView) findViewById(R.id.reponse0);
-        reponse1 = (TextView) findViewById(R.id.reponse1);
-        reponse2 = (TextView) findViewById(R.id.reponse2);
-        reponse3 = (TextView) findViewById(R.id.reponse3);
-        reponse4 = (TextView) findViewById(R.id.reponse4);
-        reponse5 = (TextView) findViewById(R.id.reponse5);
-        reponse6 = (TextView) findViewById(R.id.reponse6);
-        reponse7 = (TextView) findViewById(R.id.reponse7);
-        reponse8 = (TextView) findViewById(R.id.reponse8);
-        reponse9 = (TextView) findViewById(R.id.reponse9);
+        reponse0 = findViewById(R.id.reponse0);
+        reponse1 = findViewById(R.id.reponse1);
+        reponse2 = findViewById(R.id.reponse2);
+        reponse3 = findViewById(R.id.reponse3);
+        reponse4 = findViewById(R.id.reponse4);
+        reponse5 = findViewById(R.id.reponse5);
+        reponse6 = findViewById(R.id.reponse6);
+        reponse7 = findViewById(R.id.reponse7);
+        reponse8 = findViewById(R.id.reponse8);
+        reponse9 = findViewById(R.id.reponse9);
 
-        explication0 = (TextView) findViewById(R.id.explication0);
-        explication1 = (TextView) findViewById(R.id.explication1);
-        explication2 = (TextView) findViewById(R.id.explication2);
-        explication3 = (TextView) findViewById(R.id.explication3);
-        explication4 = (TextView) findViewById(R.id.explication4);
-        explication5 = (TextView) findViewById(R.id.explication5);
-        explication6 = (TextView) findViewById(R.id.explication6);
-        explication7 = (TextView) findViewById(R.id.explication7);
-        explication8 = (TextView) findViewById(R.id.explication8);
-        explication9 = (TextView) findViewById(R.id.explication9);
+        explication0 = findViewById(R.id.explication0);
+        explication1 = findViewById(R.id.explication1);
+        explication2 = findViewById(R.id.explication2);
+        explication3 = findViewById(R.id.explication3);
+        explication4 = findViewById(R.id.explication4);
+        explication5 = findViewById(R.id.explication5);
+        explication6 = findViewById(R.id.explication6);
+        explication7 = findViewById(R.id.explication7);
+        explication8 = findViewById(R.id.explication8);
+        explication9 = findViewById(R.id.explication9);
 
-        menu = (Button) findViewById(R.id.btn_menu);
+        menu = findViewById(R.id.btn_menu);
 
         Typeface eupho = Typeface.createFromAsset(getAssets(),
                 "fonts/euphorigenic.ttf");

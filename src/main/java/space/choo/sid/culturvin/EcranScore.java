@@ -41,10 +41,10 @@ public class EcranScore extends AppCompatActivity implements View.OnClickListene
         //Animation entre les activités
         overridePendingTransition(R.anim.ouverture, R.anim.fermeture);
 
-        txt_score = (TextView) findViewById(R.id.txt_score);
-        img_recompense = (ImageView) findViewById(R.id.img_recompense);
-        txt_nom_recompense = (TextView) findViewById(R.id.txt_nom_recompense);
-        layout_ecran_score = (LinearLayout) findViewById(R.id.layout_ecran_score);
+        txt_score = findViewById(R.id.txt_score);
+        img_recompense = findViewById(R.id.img_recompense);
+        txt_nom_recompense = findViewById(R.id.txt_nom_recompense);
+        layout_ecran_score = findViewById(R.id.layout_ecran_score);
 
         //polices d'écriture
         Typeface eupho = Typeface.createFromAsset(getAssets(), "fonts/euphorigenic.ttf");

@@ -20,8 +20,8 @@ public class EcranTchernobyl extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_ecran_tchernobyl);
 
-        txt_nom_tchernobyl = (TextView) findViewById(R.id.txt_nom_tchernobyl);
-        txt_score_tchernobyl = (TextView) findViewById(R.id.txt_score_tchernobyl);
+        txt_nom_tchernobyl = findViewById(R.id.txt_nom_tchernobyl);
+        txt_score_tchernobyl = findViewById(R.id.txt_score_tchernobyl);
 
         //polices d'écriture
         Typeface eupho = Typeface.createFromAsset(getAssets(), "fonts/euphorigenic.ttf");

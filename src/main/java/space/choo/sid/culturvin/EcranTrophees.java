@@ -51,16 +51,16 @@ public class EcranTrophees extends AppCompatActivity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_ecran_trophees);
         //Récupération des éléments XML
-        txt_titre_trophees=(TextView)findViewById(R.id.txt_titre_trophees);
-        txt_nom_couronne=(TextView)findViewById(R.id.txt_nom_couronne);
-        txt_nom_serpe=(TextView)findViewById(R.id.txt_nom_serpe);
-        txt_nom_nezdenolog=(TextView)findViewById(R.id.txt_nom_nezdenolog);
-        txt_nom_fut=(TextView)findViewById(R.id.txt_nom_fut);
-        txt_nb_trophees=(TextView)findViewById(R.id.txt_nb_trophees);
-        img_nezdenolog=(ImageButton)findViewById(R.id.img_nezdenolog);
-        img_couronne=(ImageButton)findViewById(R.id.img_couronne);
-        img_fut = (ImageButton)findViewById(R.id.img_fut);
-        img_serpe=(ImageButton)findViewById(R.id.img_serpe);
+        txt_titre_trophees=findViewById(R.id.txt_titre_trophees);
+        txt_nom_couronne=findViewById(R.id.txt_nom_couronne);
+        txt_nom_serpe=findViewById(R.id.txt_nom_serpe);
+        txt_nom_nezdenolog=findViewById(R.id.txt_nom_nezdenolog);
+        txt_nom_fut=findViewById(R.id.txt_nom_fut);
+        txt_nb_trophees=findViewById(R.id.txt_nb_trophees);
+        img_nezdenolog=findViewById(R.id.img_nezdenolog);
+        img_couronne=findViewById(R.id.img_couronne);
+        img_fut = findViewById(R.id.img_fut);
+        img_serpe=findViewById(R.id.img_serpe);
         //polices d'écriture
         Typeface eupho = Typeface.createFromAsset(getAssets(), "fonts/euphorigenic.ttf");
         txt_titre_trophees.setTypeface(eupho);

@@ -20,8 +20,8 @@ public class EcranVerre extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_ecran_verre);
 
-        txt_nom_verre = (TextView) findViewById(R.id.txt_nom_verre);
-        txt_score_verre = (TextView) findViewById(R.id.txt_score_verre);
+        txt_nom_verre = findViewById(R.id.txt_nom_verre);
+        txt_score_verre = findViewById(R.id.txt_score_verre);
 
         //polices d'écriture
         Typeface eupho = Typeface.createFromAsset(getAssets(), "fonts/euphorigenic.ttf");

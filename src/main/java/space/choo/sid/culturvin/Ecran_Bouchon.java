@@ -20,8 +20,8 @@ public class Ecran_Bouchon extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_ecran_bouchon);
 
-        txt_nom_bouchon = (TextView) findViewById(R.id.txt_nom_bouchon);
-        txt_score_bouchon = (TextView) findViewById(R.id.txt_score_bouchon);
+        txt_nom_bouchon = findViewById(R.id.txt_nom_bouchon);
+        txt_score_bouchon = findViewById(R.id.txt_score_bouchon);
 
         //polices d'écriture
         Typeface eupho = Typeface.createFromAsset(getAssets(), "fonts/euphorigenic.ttf");

@@ -37,11 +37,11 @@ public class FelicitationTrophee extends AppCompatActivity implements View.OnCli
         //Supprime la barre de notification
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //Récupération des éléments XML
-        txt_felicitation=(TextView)findViewById(R.id.txt_felicitation);
-        img_trophee=(ImageView)findViewById(R.id.img_trophee);
-        txt_trophee=(TextView)findViewById(R.id.txt_trophee);
-        txt_explication=(TextView)findViewById(R.id.txt_explication);
-        btn_continuer=(Button)findViewById(R.id.btn_continuer);
+        txt_felicitation=findViewById(R.id.txt_felicitation);
+        img_trophee=findViewById(R.id.img_trophee);
+        txt_trophee=findViewById(R.id.txt_trophee);
+        txt_explication=findViewById(R.id.txt_explication);
+        btn_continuer=findViewById(R.id.btn_continuer);
         //polices d'écriture
         Typeface eupho = Typeface.createFromAsset(getAssets(), "fonts/euphorigenic.ttf");
         txt_felicitation.setTypeface(eupho);

@@ -40,7 +40,7 @@ public class EcranQuizzTest {
     private static Button bouton(EcranQuizz quizz, boolean juste) {
         String reponseA = question(Base.utilisateur("starter"), "reponseA");
         for (int id : BOUTONS) {
-            Button bouton = (Button) quizz.findViewById(id);
+            Button bouton = quizz.findViewById(id);
             if (bouton.getText().toString().equals(reponseA) == juste) {
                 return bouton;
             }

@@ -76,7 +76,7 @@ public class EcransTest {
         int[] trophees = {R.id.img_nezdenolog, R.id.img_couronne, R.id.img_serpe, R.id.img_fut};
         int[] verrouilles = {R.mipmap.nezdenolog, R.mipmap.couronne, R.mipmap.serpe, R.mipmap.fut};
         for (int i = 0; i < trophees.length; i++) {
-            ImageButton trophee = (ImageButton) aucun.findViewById(trophees[i]);
+            ImageButton trophee = aucun.findViewById(trophees[i]);
             trophee.performClick();
             assertEquals(verrouilles[i], shadowOf(trophee.getDrawable()).getCreatedFromResId());
         }

@@ -81,7 +81,6 @@ public class EcranRecompenses extends AppCompatActivity {
         txt_expl_cuvee.setTypeface(eupho);
         txt_expl_raisin.setTypeface(eupho);
 
-        getApplicationContext();
         // Opens the same private db.sqlite file the other screens use. If the Utilisateur table
         // does not exist, rawQuery throws.
         db = openOrCreateDatabase("db.sqlite", Context.MODE_PRIVATE, null);

@@ -155,7 +155,6 @@ public class EcranResultats extends AppCompatActivity implements View.OnClickLis
 
         menu.setOnClickListener(this);
 
-        getApplicationContext();
         db = openOrCreateDatabase("db.sqlite", Context.MODE_PRIVATE, null);
         uCursor = db.rawQuery("SELECT * FROM Utilisateur", null);
         if (uCursor.moveToFirst()) {

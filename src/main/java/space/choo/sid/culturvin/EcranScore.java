@@ -52,7 +52,6 @@ public class EcranScore extends AppCompatActivity implements View.OnClickListene
         txt_nom_recompense.setTypeface(eupho);
 
         //BD utilisateur
-        getApplicationContext();
         db = openOrCreateDatabase("db.sqlite", MODE_PRIVATE, null);
         uCursor = db.rawQuery("SELECT * FROM Utilisateur", null);
 

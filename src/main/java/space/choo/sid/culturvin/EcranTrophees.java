@@ -70,7 +70,6 @@ public class EcranTrophees extends AppCompatActivity{
         txt_nom_serpe.setTypeface(eupho);
         txt_nom_nezdenolog.setTypeface(eupho);
         //BD utilisateur
-        getApplicationContext();
         db = openOrCreateDatabase("db.sqlite", MODE_PRIVATE, null);
         uCursor = db.rawQuery("SELECT * FROM Utilisateur", null);
 

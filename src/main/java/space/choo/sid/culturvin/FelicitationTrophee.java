@@ -50,7 +50,6 @@ public class FelicitationTrophee extends AppCompatActivity implements View.OnCli
         btn_continuer.setTypeface(eupho);
         btn_continuer.setOnClickListener(this);
         //BD utilisateur
-        getApplicationContext();
         db = openOrCreateDatabase("db.sqlite", MODE_PRIVATE, null);
         uCursor = db.rawQuery("SELECT * FROM Utilisateur", null);
 

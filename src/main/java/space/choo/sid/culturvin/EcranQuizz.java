@@ -249,14 +249,14 @@ public class EcranQuizz extends AppCompatActivity implements View.OnClickListene
             // The trophy check comes first, so on the tenth answer a trophy screen replaces the
             // score screen. Each counter is compared with == against its own value.
             if (valeur_theme_FV ==36 || valeur_theme_SD ==30 || valeur_theme_CM ==21 || valeur_theme_V ==61){
-                navigateToFelicationTrophee();
+                navigateToFelicitationTrophee();
             }else{
                 navigateToEcranScore();
             }
 
         } else {
             if (valeur_theme_FV ==36 || valeur_theme_SD ==30 || valeur_theme_CM ==21 || valeur_theme_V ==61){
-                navigateToFelicationTrophee();
+                navigateToFelicitationTrophee();
             }else{
                 navigateToEcranQuizz();
             }
@@ -285,7 +285,7 @@ public class EcranQuizz extends AppCompatActivity implements View.OnClickListene
 
     }
 
-    public void navigateToFelicationTrophee() {
+    public void navigateToFelicitationTrophee() {
         Intent intent = new Intent();
         intent.setClass(this, FelicitationTrophee.class);
         startActivity(intent);
